@@ -1,7 +1,6 @@
 /*
- * Stand-in for the HybridObject base of the native runtime that hosts this module. The runtime is
- * not served by any registry; this plain class holds only the members the spec calls, so that the
- * project compiles and runs under Robolectric. initHybrid is native and never runs here.
+ * Stand-in for the HybridObject base of the native runtime that hosts this module, which no registry
+ * serves: only the members the spec uses. initHybrid is native and never runs here.
  */
 package com.jalderix.nitro.core
 

@@ -1,28 +1,40 @@
 package com.jalderix.nitro.unistyles
 
 import android.app.Activity
+import android.content.ComponentCallbacks
 import android.content.res.Configuration
 import android.view.View
 import android.view.WindowInsets
+import android.view.WindowInsets.Type
 import android.view.WindowInsetsController
 import androidx.annotation.Keep
 import com.facebook.proguard.annotations.DoNotStrip
+import com.jalderix.nitro.unistyles.UnistyleDependency.*
 
 /**
  * The NativePlatform HybridObject on an Activity: reads its configuration, display metrics and
- * window insets, in dp, and drives its window.
+ * window insets, in dp, drives its window, and tells the listeners what changed.
  */
 @DoNotStrip
 @Keep
 class HybridNativePlatform(private val activity: Activity) : HybridNativePlatformSpec() {
+  private val platformListeners = mutableListOf<(Array<UnistyleDependency>, UnistylesNativeMiniRuntime) -> Unit>()
+  private val imeListeners = mutableListOf<(UnistylesNativeMiniRuntime) -> Unit>()
   private var windowInsets: WindowInsets? = null
+  private var lastRuntime = miniRuntime
 
   init {
     // Keeps the insets the decor view is given, then lets it handle them as before.
     activity.window.decorView.setOnApplyWindowInsetsListener { view, insets ->
       windowInsets = insets
+      onChange()
       view.onApplyWindowInsets(insets)
     }
+    activity.application.registerComponentCallbacks(object : ComponentCallbacks {
+      override fun onConfigurationChanged(newConfig: Configuration) = onChange()
+
+      override fun onLowMemory() {}
+    })
   }
 
   private val configuration get() = activity.resources.configuration
@@ -51,8 +63,8 @@ class HybridNativePlatform(private val activity: Activity) : HybridNativePlatfor
 
   override val insets: Insets
     get() {
-      val bars = inset(WindowInsets.Type.systemBars() or WindowInsets.Type.displayCutout())
-      return Insets(dp(bars.top), dp(bars.bottom), dp(bars.left), dp(bars.right), dp(inset(WindowInsets.Type.ime()).bottom))
+      val bars = inset(Type.systemBars() or Type.displayCutout())
+      return Insets(dp(bars.top), dp(bars.bottom), dp(bars.left), dp(bars.right), dp(inset(Type.ime()).bottom))
     }
 
   override val pixelRatio: Double
@@ -65,10 +77,10 @@ class HybridNativePlatform(private val activity: Activity) : HybridNativePlatfor
     get() = configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
 
   override val statusBarDimensions: Dimensions
-    get() = Dimensions(screenDimensions.width, dp(inset(WindowInsets.Type.statusBars()).top))
+    get() = Dimensions(screenDimensions.width, dp(inset(Type.statusBars()).top))
 
   override val navigationBarDimensions: Dimensions
-    get() = Dimensions(screenDimensions.width, dp(inset(WindowInsets.Type.navigationBars()).bottom))
+    get() = Dimensions(screenDimensions.width, dp(inset(Type.navigationBars()).bottom))
 
   override val orientation: Orientation
     get() = if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) Orientation.LANDSCAPE else Orientation.PORTRAIT
@@ -82,10 +94,10 @@ class HybridNativePlatform(private val activity: Activity) : HybridNativePlatfor
 
   override val miniRuntime: UnistylesNativeMiniRuntime
     get() {
-      val orientation = orientation
+      val isLandscape = orientation == Orientation.LANDSCAPE
       return UnistylesNativeMiniRuntime(
         colorScheme, screenDimensions, contentSizeCategory, insets, pixelRatio, fontScale, prefersRtlDirection,
-        statusBarDimensions, navigationBarDimensions, orientation == Orientation.PORTRAIT, orientation == Orientation.LANDSCAPE
+        statusBarDimensions, navigationBarDimensions, !isLandscape, isLandscape
       )
     }
 
@@ -97,30 +109,43 @@ class HybridNativePlatform(private val activity: Activity) : HybridNativePlatfor
     activity.window.decorView.setBackgroundColor(color.toLong().toInt())
   }
 
-  /**
-   * Hides both bars, letting a swipe show them for a while, or shows both again.
-   */
+  // Hides both bars, letting a swipe show them for a while, or shows both again.
   override fun setImmersiveMode(isEnabled: Boolean) {
     activity.runOnUiThread {
       activity.window.insetsController?.systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
     }
-    setBarsHidden(WindowInsets.Type.systemBars(), isEnabled)
+    setBarsHidden(Type.systemBars(), isEnabled)
   }
 
-  override fun setStatusBarHidden(isHidden: Boolean) = setBarsHidden(WindowInsets.Type.statusBars(), isHidden)
+  override fun setStatusBarHidden(isHidden: Boolean) = setBarsHidden(Type.statusBars(), isHidden)
 
-  override fun setNavigationBarHidden(isHidden: Boolean) = setBarsHidden(WindowInsets.Type.navigationBars(), isHidden)
+  override fun setNavigationBarHidden(isHidden: Boolean) = setBarsHidden(Type.navigationBars(), isHidden)
 
   private fun setBarsHidden(types: Int, isHidden: Boolean) = activity.runOnUiThread {
     activity.window.insetsController?.run { if (isHidden) hide(types) else show(types) }
   }
 
-  override fun registerPlatformListener(callback: (dependencies: Array<UnistyleDependency>, miniRuntime: UnistylesNativeMiniRuntime) -> Unit) {
+  override fun registerPlatformListener(callback: (Array<UnistyleDependency>, UnistylesNativeMiniRuntime) -> Unit) {
+    platformListeners += callback
   }
 
-  override fun unregisterPlatformListeners() {
+  override fun unregisterPlatformListeners() = platformListeners.clear()
+
+  override fun registerImeListener(callback: (UnistylesNativeMiniRuntime) -> Unit) {
+    imeListeners += callback
   }
 
-  override fun registerImeListener(callback: (miniRuntime: UnistylesNativeMiniRuntime) -> Unit) {
+  // Tells the platform listeners which values changed, if any, and the keyboard listeners of a new ime inset.
+  private fun onChange() {
+    val runtime = miniRuntime
+    val last = lastRuntime
+    lastRuntime = runtime
+    val changed = mapOf<UnistyleDependency, (UnistylesNativeMiniRuntime) -> Any>(
+      COLORSCHEME to { it.colorScheme }, DIMENSIONS to { it.screen }, ORIENTATION to { it.isPortrait },
+      CONTENTSIZECATEGORY to { it.contentSizeCategory }, INSETS to { it.insets }, PIXELRATIO to { it.pixelRatio },
+      FONTSCALE to { it.fontScale }, STATUSBAR to { it.statusBar }, NAVIGATIONBAR to { it.navigationBar }, RTL to { it.rtl },
+    ).filterValues { it(runtime) != it(last) }.keys.toTypedArray()
+    if (changed.isNotEmpty()) platformListeners.forEach { it(changed, runtime) }
+    if (runtime.insets.ime != last.insets.ime) imeListeners.forEach { it(runtime) }
   }
 }

@@ -1,48 +1,35 @@
 package com.jalderix.nitro.unistyles
 
-import java.lang.reflect.Modifier
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
 
 /** Job 1: the structs built as native code builds them, through their private static fromCpp. */
 class ValueTypesTest {
-  private inline fun <reified T> fromCpp(vararg args: Any): T {
-    val factory = T::class.java.declaredMethods.single { it.name == "fromCpp" && Modifier.isStatic(it.modifiers) }
-    factory.isAccessible = true
-    return factory.invoke(null, *args) as T
-  }
+  private inline fun <reified T> fromCpp(vararg args: Any) =
+    T::class.java.declaredMethods.single { it.name == "fromCpp" }.apply { isAccessible = true }.invoke(null, *args) as T
 
-  private fun dimensions(width: Double, height: Double) = fromCpp<Dimensions>(width, height)
+  private fun dimensions(width: Double) = fromCpp<Dimensions>(width, 1.0)
 
   private fun insets(ime: Double) = fromCpp<Insets>(1.0, 2.0, 3.0, 4.0, ime)
 
-  private fun runtime(screen: Dimensions, insets: Insets) = fromCpp<UnistylesNativeMiniRuntime>(
-    ColorScheme.DARK, screen, "Default", insets, 2.0, 1.0, false, dimensions(360.0, 24.0),
-    dimensions(360.0, 48.0), true, false
+  private fun runtime(ime: Double) = fromCpp<UnistylesNativeMiniRuntime>(
+    ColorScheme.DARK, dimensions(360.0), "Default", insets(ime), 2.0, 1.0, false, dimensions(360.0), dimensions(360.0), true, false
   )
 
-  @Test
-  fun dimensionsCompareLikeDoubleEquals() {
-    assertEquals(dimensions(Double.NaN, 1.0), dimensions(Double.NaN, 1.0))
-    assertEquals(dimensions(Double.NaN, 1.0).hashCode(), dimensions(Double.NaN, 1.0).hashCode())
-    assertNotEquals(dimensions(0.0, 1.0), dimensions(-0.0, 1.0))
-  }
-
-  @Test
-  fun insetsDifferWhenOnlyImeDiffers() {
-    assertEquals(insets(300.0), insets(300.0))
-    assertEquals(insets(300.0).hashCode(), insets(300.0).hashCode())
-    assertNotEquals(insets(0.0), insets(300.0))
-  }
-
-  @Test
-  fun miniRuntimeComparesNestedStructsByValue() {
-    val a = runtime(dimensions(360.0, 640.0), insets(0.0))
-    val b = runtime(dimensions(360.0, 640.0), insets(0.0))
+  private fun assertEqualWithEqualHash(a: Any, b: Any) {
     assertEquals(a, b)
     assertEquals(a.hashCode(), b.hashCode())
-    assertNotEquals(a, runtime(dimensions(360.0, 640.0), insets(300.0)))
+  }
+
+  @Test
+  fun structsCompareByValueAsTheirCommentsSay() {
+    assertEqualWithEqualHash(dimensions(Double.NaN), dimensions(Double.NaN))
+    assertNotEquals(dimensions(0.0), dimensions(-0.0))
+    assertEqualWithEqualHash(insets(300.0), insets(300.0))
+    assertNotEquals(insets(0.0), insets(300.0))
+    assertEqualWithEqualHash(runtime(0.0), runtime(0.0))
+    assertNotEquals(runtime(0.0), runtime(300.0))
   }
 
   @Test
