@@ -140,12 +140,16 @@ class HybridNativePlatform(private val activity: Activity) : HybridNativePlatfor
     val runtime = miniRuntime
     val last = lastRuntime
     lastRuntime = runtime
-    val changed = mapOf<UnistyleDependency, (UnistylesNativeMiniRuntime) -> Any>(
+    val changed = dependencyValues.filterValues { it(runtime) != it(last) }.keys.toTypedArray()
+    if (changed.isNotEmpty()) platformListeners.forEach { it(changed, runtime) }
+    if (runtime.insets.ime != last.insets.ime) imeListeners.forEach { it(runtime) }
+  }
+
+  private companion object {
+    val dependencyValues = mapOf<UnistyleDependency, (UnistylesNativeMiniRuntime) -> Any>(
       COLORSCHEME to { it.colorScheme }, DIMENSIONS to { it.screen }, ORIENTATION to { it.isPortrait },
       CONTENTSIZECATEGORY to { it.contentSizeCategory }, INSETS to { it.insets }, PIXELRATIO to { it.pixelRatio },
       FONTSCALE to { it.fontScale }, STATUSBAR to { it.statusBar }, NAVIGATIONBAR to { it.navigationBar }, RTL to { it.rtl },
-    ).filterValues { it(runtime) != it(last) }.keys.toTypedArray()
-    if (changed.isNotEmpty()) platformListeners.forEach { it(changed, runtime) }
-    if (runtime.insets.ime != last.insets.ime) imeListeners.forEach { it(runtime) }
+    )
   }
 }
