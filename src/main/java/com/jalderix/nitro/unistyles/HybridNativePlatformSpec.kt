@@ -8,6 +8,8 @@ import com.jalderix.nitro.core.HybridObject
 /**
  * A Kotlin class representing the NativePlatform HybridObject.
  * Implement this abstract class to create Kotlin-based instances of NativePlatform.
+ * Properties and methods are read and called from native code, so their names and signatures must
+ * stay as declared.
  */
 @DoNotStrip
 @Keep
@@ -17,10 +19,6 @@ import com.jalderix.nitro.core.HybridObject
   "RemoveRedundantQualifierName", "MemberVisibilityCanBePrivate",
   "ClassName", "UNUSED_PARAMETER"
 )
-/**
- * Properties and methods are read and called from native code, so their names and signatures must
- * stay as declared.
- */
 abstract class HybridNativePlatformSpec: HybridObject() {
   @DoNotStrip
   protected open class CxxPart(javaPart: HybridNativePlatformSpec) : HybridObject.CxxPart(javaPart) {
